@@ -1,0 +1,18 @@
+package branobex.services.tools.builder;
+
+import java.io.IOException;
+
+public class SybaseBuilder {
+	public static String baseDirectory = "C:/Users/appuser/Documents/DP/Engagements/ClientCo/Patterns/AppBuilder/DB-Variant input-Sybase/";
+	/**
+	 * These are computed once when the class loads, so reassigning baseDirectory later leaves them
+	 * unchanged. A base "B/" gives "B/input/" and "B/output/".
+	 */
+	public static String inputDirectory = baseDirectory + "input/";
+	public static String outputDirectory = baseDirectory + "output/";
+	
+	public static void main(String[] args) throws IOException, Exception {
+		throw new Error("Unresolved compilation problems: \n\tThe method writeContents(String, String) in the type OutputFile is not applicable for the arguments (String)\n\tThe method writeContents(String, String) in the type OutputFile is not applicable for the arguments (String)\n\tThe method writeContents(String, String) in the type OutputFile is not applicable for the arguments (String)\n");
+	}
+
+}
