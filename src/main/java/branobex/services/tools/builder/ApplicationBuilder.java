@@ -1,9 +1,15 @@
 package branobex.services.tools.builder;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Map;
 import java.util.Properties;
+
+import branobex.services.tools.builder.object.OutputFile;
+import branobex.services.tools.builder.object.Template;
+import branobex.services.tools.builder.object.Variables;
 
 public class ApplicationBuilder {
 	
@@ -28,8 +34,34 @@ public class ApplicationBuilder {
 		   return prop;
 	}
 
+	// Fill every template in inputDirectory with every row of its variables.csv, and write each
+	// result to outputDirectory as <the row's first value>_<template's name>
+	public static void build(String inputDirectory, String outputDirectory) throws IOException, Exception {
+		Variables variables = new Variables();
+		variables.loadContents(inputDirectory + "variables.csv");
+		new File(outputDirectory).mkdirs();
+		for (File file : new File(inputDirectory).listFiles()) {
+			if (!file.isFile() || file.getName().equals("variables.csv"))
+				continue;
+			Template template = new Template(file.getName());
+			template.loadContents(file);
+			for (Map<String, String> row : variables.getVarMaps()) {
+				OutputFile outputFile = new OutputFile(template);
+				for (String name : variables.getVarNames()) {
+					if (row.containsKey(name))
+						outputFile.replaceContents(name, row.get(name));
+				}
+				String outFile = outputDirectory + row.get(variables.getVarNames().get(0)) + "_" + template.getName();
+				outputFile.writeContents(outFile, outputDirectory);
+				System.out.println("Output [" + outFile + "] written.");
+			}
+		}
+	}
+
 	public static void main(String[] args) throws IOException, Exception {
-		throw new Error("Unresolved compilation problem: \n\tCannot use this in a static context\n");
+		Properties prop = new ApplicationBuilder().readPropertiesFile("builder.properties");
+		String baseDirectory = prop.getProperty("baseDirectory");
+		build(baseDirectory + "input/", baseDirectory + "output/");
 	}
 
 }

@@ -12,7 +12,7 @@ public class LinuxBuilder {
 	public static String outputDirectory = baseDirectory + "output/";
 	
 	public static void main(String[] args) throws IOException, Exception {
-		throw new Error("Unresolved compilation problems: \n\tThe method writeContents(String, String) in the type OutputFile is not applicable for the arguments (String)\n\tThe method writeContents(String, String) in the type OutputFile is not applicable for the arguments (String)\n\tThe method writeContents(String, String) in the type OutputFile is not applicable for the arguments (String)\n");
+		ApplicationBuilder.build(inputDirectory, outputDirectory);
 	}
 
 }
