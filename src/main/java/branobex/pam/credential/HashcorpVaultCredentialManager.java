@@ -18,14 +18,6 @@ import org.json.simple.JSONValue;
  * 
  */
 public class HashcorpVaultCredentialManager extends AbstractCredentialManager {
-	/**
-	 * conn and the strings below are instance fields, so they outlive a call. A request without
-	 * url, token or appname reuses the value left by an earlier call on this instance, and
-	 * concurrent calls share them.
-	 */
-	HttpURLConnection conn = null;
-	String username, password, strUrl, strToken, strAppName;
-
 	private Log log = LogFactory.getLog(HashcorpVaultCredentialManager.class);
 
 	/***
@@ -57,6 +49,10 @@ public class HashcorpVaultCredentialManager extends AbstractCredentialManager {
 		// Create a new empty map to hold the response.
 		Map<String, String> response = new HashMap<String, String>();
 		URL url;
+		// Each call keeps its own connection and values, so a request without url, token or
+		// appname never takes them from an earlier or concurrent call.
+		HttpURLConnection conn = null;
+		String username, password, strUrl = null, strToken = null, strAppName = null;
 		try {
 			// Get the values from the request
 			if (request.get("url") != null) {
@@ -121,7 +117,6 @@ public class HashcorpVaultCredentialManager extends AbstractCredentialManager {
 						(String) dataObject.get("password"));
 			}
 			in.close();
-			conn.disconnect();
 		} catch (Exception e) {
 			// If anything goes wrong, log the error and rethrow it.
 			String message = "Error occurred while retrieving the credentials.";
@@ -129,6 +124,10 @@ public class HashcorpVaultCredentialManager extends AbstractCredentialManager {
 			// Every failure, including an unset url or appname, reaches the caller as a
 			// RuntimeException wrapping the cause.
 			throw new RuntimeException(message, e);
+		} finally {
+			// Releases the connection, and its response stream when a failure skipped in.close().
+			if (conn != null)
+				conn.disconnect();
 		}
 		return new Response(response);
 	}

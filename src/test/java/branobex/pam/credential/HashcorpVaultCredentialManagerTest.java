@@ -57,17 +57,12 @@ public class HashcorpVaultCredentialManagerTest {
 	}
 
 	@Test
-	public void laterRequestReusesUrlAndTokenOfEarlierCall() {
+	public void wrongTokenUnknownAppnameOrMissingUrlAndTokenFails() {
 		HashcorpVaultCredentialManager manager = new HashcorpVaultCredentialManager(new Configuration());
 		manager.getCredential(request("url", url, "token", "Bearer t0k", "appname", "crm"));
-		assertResolves(manager.getCredential(request("appname", "hr")), "hr_user", "p2");
-	}
-
-	@Test
-	public void wrongTokenOrUnknownAppnameFails() {
-		HashcorpVaultCredentialManager manager = new HashcorpVaultCredentialManager(new Configuration());
+		// The last request must not take url and token from the calls before it.
 		for (Request request : new Request[] { request("url", url, "token", "t0k", "appname", "crm"),
-				request("url", url, "token", "Bearer t0k", "appname", "erp") }) {
+				request("url", url, "token", "Bearer t0k", "appname", "erp"), request("appname", "hr") }) {
 			try {
 				manager.getCredential(request);
 				fail("expected the plug-in's RuntimeException");
