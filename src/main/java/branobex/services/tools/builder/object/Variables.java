@@ -64,42 +64,46 @@ public class Variables {
 			// 	append each map into an ArrayList
 			System.out.println("Loading variables into memory...");
 			variableReader = new BufferedReader(new FileReader(sourceFile));
-			// Rows are appended to varMaps, so repeated loads accumulate rows, while varNames is
-			// replaced by each file's header.
-			while ((thisLine = variableReader.readLine()) != null) {
-				if(!headerLoaded){
-					// split takes a regular expression, so a delimiter such as "|" or "." must be
-					// escaped. Trailing empty fields are dropped, so "a,b,," yields two names. The
-					// resulting list is fixed-size, so adding to getVarNames() fails.
-					varNames = Arrays.asList(thisLine.split(delimiter));
-					headerLoaded = Boolean.valueOf(true);
-				}  else {
-					// Temporarily store the line into a list
-					List<String> contents = Arrays.asList(thisLine.split(delimiter));
-					
-					// Construct the map
-					Iterator<String> varIterator = varNames.iterator();
-					Iterator<String> contentIterator = contents.iterator();
-					Map<String, String> contentMap = new HashMap<String, String>();
-					// Pairing is by position and stops at the shorter list. Extra values or
-					// unmatched names are dropped, a warning is printed, and the partial map is
-					// still added. An empty line maps only the first name, to "".
-					while(varIterator.hasNext() && contentIterator.hasNext()){
-						// If a header name appears twice, the later column's value wins.
-						contentMap.put(varIterator.next(), contentIterator.next());
+			try {
+				// Rows are appended to varMaps, so repeated loads accumulate rows, while varNames is
+				// replaced by each file's header.
+				while ((thisLine = variableReader.readLine()) != null) {
+					if(!headerLoaded){
+						// split takes a regular expression, so a delimiter such as "|" or "." must be
+						// escaped. Trailing empty fields are dropped, so "a,b,," yields two names. The
+						// resulting list is fixed-size, so adding to getVarNames() fails.
+						varNames = Arrays.asList(thisLine.split(delimiter));
+						headerLoaded = Boolean.valueOf(true);
+					}  else {
+						// Temporarily store the line into a list
+						List<String> contents = Arrays.asList(thisLine.split(delimiter));
+						
+						// Construct the map
+						Iterator<String> varIterator = varNames.iterator();
+						Iterator<String> contentIterator = contents.iterator();
+						Map<String, String> contentMap = new HashMap<String, String>();
+						// Pairing is by position and stops at the shorter list. Extra values or
+						// unmatched names are dropped, a warning is printed, and the partial map is
+						// still added. An empty line maps only the first name, to "".
+						while(varIterator.hasNext() && contentIterator.hasNext()){
+							// If a header name appears twice, the later column's value wins.
+							contentMap.put(varIterator.next(), contentIterator.next());
+						}
+						
+						// Check again to see if there is an size differences
+						if(varIterator.hasNext() || contentIterator.hasNext())
+							System.err.println("Size differences between header and content detected!");
+						
+						// Add this map into the array
+						varMaps.add(contentMap);
 					}
-					
-					// Check again to see if there is an size differences
-					if(varIterator.hasNext() || contentIterator.hasNext())
-						System.err.println("Size differences between header and content detected!");
-					
-					// Add this map into the array
-					varMaps.add(contentMap);
 				}
+			} finally {
+				// Closes the file even when a read fails.
+				variableReader.close();
 			}
 			
 			System.out.println("Variables loaded.");
-			variableReader.close();
 		}
 	}
 
