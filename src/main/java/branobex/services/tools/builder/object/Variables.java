@@ -55,7 +55,7 @@ public class Variables {
 		// A null file loads nothing and throws nothing.
 		if (sourceFile != null){
 			BufferedReader variableReader = null;
-			Boolean headerLoaded = Boolean.valueOf(false);	// Record whether or not we've loaded the headers yet
+			boolean headerLoaded = false;	// Record whether or not we've loaded the headers yet
 			String thisLine = null;
 
 			// Iterate through each line of the file,
@@ -73,7 +73,7 @@ public class Variables {
 						// escaped. Trailing empty fields are dropped, so "a,b,," yields two names. The
 						// resulting list is fixed-size, so adding to getVarNames() fails.
 						varNames = Arrays.asList(thisLine.split(delimiter));
-						headerLoaded = Boolean.valueOf(true);
+						headerLoaded = true;
 					}  else {
 						// Temporarily store the line into a list
 						List<String> contents = Arrays.asList(thisLine.split(delimiter));
