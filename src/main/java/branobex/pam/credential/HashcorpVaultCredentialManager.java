@@ -48,7 +48,6 @@ public class HashcorpVaultCredentialManager extends AbstractCredentialManager {
 		super.getCredential(request);
 		// Create a new empty map to hold the response.
 		Map<String, String> response = new HashMap<String, String>();
-		URL url;
 		// Each call keeps its own connection and values, so a request without url, token or
 		// appname never takes them from an earlier or concurrent call.
 		HttpURLConnection conn = null;
@@ -73,13 +72,12 @@ public class HashcorpVaultCredentialManager extends AbstractCredentialManager {
 			System.out.println("strToken:::: " + "********");
 			System.out.println("strAppName:::: " + strAppName);
 			// Make a connection to hashicorp and fetch the credentials
-			String strFinalURL = strUrl + strAppName; // Final URL is constructed by
-				// appending the application name
+			// Final URL is constructed by appending the application name
+			String strFinalURL = strUrl + strAppName;
 			System.out.println("strFinalURL:::: " + strFinalURL);
 			// The url and appname are joined with no separator, so url must end with the path
 			// separator. For example, url ".../secret/" plus appname "app" gives ".../secret/app".
-			url = new URL(strFinalURL);
-			conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) new URL(strFinalURL).openConnection();
 			conn.setDoOutput(true);
 			conn.setRequestMethod("GET");
 			conn.setRequestProperty("Content-Type", "application/json");
@@ -95,11 +93,9 @@ public class HashcorpVaultCredentialManager extends AbstractCredentialManager {
 			// null or ClassCastException reaches the catch. If several lines parse, the last one's
 			// values stay in the response.
 			while ((inputLine = in.readLine()) != null) {
-				Object object = JSONValue.parse(inputLine);
-				JSONObject jobject = (JSONObject) object;
-				Object data = jobject.get("data");
-				JSONObject dataObject = (JSONObject) data;
-				System.out.println("UserName:::: " + dataObject.keySet().toString());
+				JSONObject jobject = (JSONObject) JSONValue.parse(inputLine);
+				JSONObject dataObject = (JSONObject) jobject.get("data");
+				System.out.println("UserName:::: " + dataObject.keySet());
 
 				// A missing username or password key gives a null value, and that null is still
 				// put into the response.
@@ -111,10 +107,8 @@ public class HashcorpVaultCredentialManager extends AbstractCredentialManager {
 				log.debug("Password......" + "********");
 
 				// Add the collected information to the response.
-				response.put("username",
-						(String) dataObject.get("username"));
-				response.put("password",
-						(String) dataObject.get("password"));
+				response.put("username", username);
+				response.put("password", password);
 			}
 			in.close();
 		} catch (Exception e) {
